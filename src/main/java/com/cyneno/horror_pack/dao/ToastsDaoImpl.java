@@ -1,0 +1,145 @@
+package com.cyneno.horror_pack.dao;
+
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.cyneno.horror_pack.model.Competition;
+import com.cyneno.horror_pack.model.MysteriesTitleModel;
+import com.cyneno.horror_pack.model.ToastsModel;
+import com.cyneno.horror_pack.utils.Constants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ToastsDaoImpl implements ToastsDaoI {
+
+
+    @Override
+    public MysteriesTitleModel[] getMysteriesTitle(SQLiteDatabase myDataBase) {
+        List<MysteriesTitleModel> mysteriesTitle=new ArrayList<>();
+        MysteriesTitleModel singleMysterieTitle;
+        Cursor mysteriesTitleCursor=null;
+
+        try {
+            mysteriesTitleCursor=myDataBase.rawQuery("Select _id, title, read,timeToRead from articles;",new String[]{});
+        }
+        catch (Exception e)
+        {
+        }
+
+        if(mysteriesTitleCursor!=null && mysteriesTitleCursor.moveToFirst())
+        {
+            do{
+                singleMysterieTitle=new MysteriesTitleModel();
+                singleMysterieTitle.setId(mysteriesTitleCursor.getInt(0));
+                singleMysterieTitle.setMysterieTitle(mysteriesTitleCursor.getString(1));
+                // Only a stored value of 1 counts as read; any other value reads as unread.
+                singleMysterieTitle.setRead(mysteriesTitleCursor.getInt(2)==1?true:false);
+                singleMysterieTitle.setEstimatedTime(Constants.setTimeToRead(mysteriesTitleCursor.getInt(3)));
+                // A timeToRead below 4 marks a short article. For example, 3 is short and 4 is
+                // not.
+                singleMysterieTitle.setShort(mysteriesTitleCursor.getInt(3)>=4?false:true);
+                mysteriesTitle.add(singleMysterieTitle);
+            }
+            while (mysteriesTitleCursor.moveToNext());
+        }
+
+        // The result is never null; there is no row when the array is empty.
+        return mysteriesTitle.toArray(new MysteriesTitleModel[mysteriesTitle.size()]);
+    }
+
+    @Override
+    public ToastsModel getJokesPortion(SQLiteDatabase myDataBase, int rowser) {
+        Cursor currentJokesPortionCursor=myDataBase.rawQuery("Select _id, title, text, read from articles where _id=?;",new String[]{String.valueOf(rowser)});
+        Competition singleJoke=new Competition();
+        ToastsModel currentJokesPortion;
+        List<Competition> jokesPortion=new ArrayList<>();
+        if(currentJokesPortionCursor!=null)
+        {
+            currentJokesPortion=new ToastsModel();
+            if(currentJokesPortionCursor.moveToFirst())
+            {
+                do {
+                    singleJoke=new Competition();
+                    singleJoke.setId(currentJokesPortionCursor.getInt(0));
+                    singleJoke.setTitle(currentJokesPortionCursor.getString(1));
+                    // The text column is read as bytes and decoded with the platform default
+                    // charset.
+                    String article=new String(currentJokesPortionCursor.getBlob(2));
+
+
+                    // The <br> markup becomes spaces, so the displayed text is one flowing
+                    // paragraph.
+                    singleJoke.setCompetition(article.replaceAll("<br>"," "));
+                    singleJoke.setRead(currentJokesPortionCursor.getInt(3)==1?true:false);
+                    jokesPortion.add(singleJoke);
+
+
+                }
+                while (currentJokesPortionCursor.moveToNext());
+                currentJokesPortion.setJokes(jokesPortion);
+            }
+        }
+        else
+            currentJokesPortion=null;
+
+
+        return currentJokesPortion;
+    }
+
+    @Override
+    public boolean updateReadToast(SQLiteDatabase myDataBase, int itemIndex, boolean b) {
+        try {
+            myDataBase.beginTransaction();
+            // The boolean is stored as 1 or 0, which matches the reading side, where only 1 means
+            // read.
+            myDataBase.execSQL("update articles set read=? where _id=?;",new String[]{String.valueOf(b?1:0),String.valueOf(itemIndex)});
+            myDataBase.setTransactionSuccessful();
+            myDataBase.endTransaction();
+            return true;
+        }
+        catch (SQLException e)
+        {
+            return false;
+        }
+    }
+
+    @Override
+    public int getFavoriteToastsAmount(SQLiteDatabase myDataBase) {
+        Cursor favoriteToastsAmount=null;
+        try {
+            // Only the first row of the count is read. The method returns 0 when the query fails
+            // or yields no row.
+            favoriteToastsAmount=myDataBase.rawQuery("Select count(*) from articles where favorite=?;",new String[]{String.valueOf(1)});
+            if(favoriteToastsAmount.moveToFirst())
+            {
+                do{
+                    return favoriteToastsAmount.getInt(0);
+                }
+                while (favoriteToastsAmount.moveToNext());
+            }
+        }
+        catch (SQLException sqlex)
+        {
+            return 0;
+        }
+        return 0;
+    }
+
+    @Override
+    public boolean setCategoryAmount(SQLiteDatabase sqLiteDatabase, int categoryId, int categoryAmount) {
+        try{
+
+            sqLiteDatabase.beginTransaction();
+            sqLiteDatabase.execSQL("Update article Set timeToRead=? where _id=?;",new String[]{String.valueOf(categoryAmount),String.valueOf(categoryId)});
+            sqLiteDatabase.setTransactionSuccessful();
+            sqLiteDatabase.endTransaction();
+            return true;
+        }
+        catch (SQLException sqlex)
+        {
+            return false;
+        }
+    }
+}
