@@ -116,8 +116,9 @@ public class ToastsContainerActivity extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.night_mode) {
-            item.setChecked(!isNightModeOn());
-            settings.edit().putBoolean(Constants.NIGHT_MODE, item.isChecked()).apply();
+            boolean night = !isNightModeOn();
+            item.setChecked(night);
+            settings.edit().putBoolean(Constants.NIGHT_MODE, night).apply();
             showStory();
         } else if (itemId == R.id.text_color || itemId == R.id.background_color) {
             pickColor(itemId == R.id.text_color);
