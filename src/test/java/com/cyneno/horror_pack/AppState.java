@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyneno.horror_pack.activity.MainActivity;
 import com.cyneno.horror_pack.dao.DataBaseHelper;
 import com.cyneno.horror_pack.messages.NotificationManager;
 import com.cyneno.horror_pack.utils.Constants;
@@ -23,6 +24,7 @@ final class AppState {
         }
         set(DataBaseHelper.class, "jokesDAO", null);
         set(NotificationManager.class, "mInstance", null);
+        set(MainActivity.class, "dataBasePrepared", false);
         Constants.textColor = "#000000";
         Constants.backgroundColor = "#000000";
         Constants.nightTextColor = "#20c829";

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.cyneno.horror_pack.activity.MainActivity;
 import com.cyneno.horror_pack.messages.FirebaseMessagingImpl;
@@ -32,6 +33,7 @@ public class PushTest {
         AppState.reset();
         Application app = RuntimeEnvironment.getApplication();
         notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        Robolectric.buildActivity(MainActivity.class).setup();
         service = Robolectric.buildService(FirebaseMessagingImpl.class).create().get();
     }
 
@@ -49,6 +51,8 @@ public class PushTest {
         shown.contentIntent.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        MainActivity list = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        assertEquals(6, ((ListView) list.findViewById(R.id.stories)).getAdapter().getCount());
 
         service.handleIntent(message("2", "Another story", "Do not open the door."));
         assertEquals(1, notifications.size());

@@ -35,6 +35,9 @@ public class MainActivity extends Activity {
 
     public static final String STORY_ID = "storyId";
 
+    /** Set once the stories are in place: a later start in the same process keeps the open file. */
+    private static boolean dataBasePrepared;
+
     private ListCategoryArrayAdapter adapter;
     private ListView stories;
     private EditText search;
@@ -46,7 +49,10 @@ public class MainActivity extends Activity {
         Constants.assetManager = getAssets();
         loadSettings();
         createNotificationChannel();
-        prepareDataBase();
+        if (!dataBasePrepared) {
+            prepareDataBase();
+            dataBasePrepared = true;
+        }
         setContentView(R.layout.activity_main);
         stories = findViewById(R.id.stories);
         search = findViewById(R.id.search);
