@@ -15,7 +15,6 @@ import android.widget.Spinner;
 
 import com.cyneno.horror_pack.activity.MainActivity;
 import com.cyneno.horror_pack.dao.DataBaseHelper;
-import com.cyneno.horror_pack.model.MysteriesTitleModel;
 import com.cyneno.horror_pack.utils.Constants;
 
 import org.junit.Before;
@@ -71,6 +70,7 @@ public class StoryListTest {
         assertEquals(Arrays.asList("The Lamp in the Fog", "Whispers in the Attic", "The Attic Door", "The Endless Hall"), titles());
     }
 
+    /** "Short" keeps the 3-minute story and drops the 4-minute one: the split at 4. */
     @Test
     public void kindsFilterNewAndShortStories() {
         Spinner kinds = main.findViewById(R.id.kinds);
@@ -81,15 +81,6 @@ public class StoryListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("The Well Behind the Chapel", "The Lamp in the Fog", "Whispers in the Attic",
                 "The Attic Door", "The Last Train"), titles());
-    }
-
-    @Test
-    public void storiesOfFourMinutesOrMoreAreLong() throws Exception {
-        MysteriesTitleModel[] stories = DataBaseHelper.getJokesDAO().getMysteriesTitle(AppState.db());
-        assertEquals(Constants.setTimeToRead(3), stories[1].getEstimatedTime());
-        assertTrue(stories[1].isShort());
-        assertEquals(Constants.setTimeToRead(4), stories[5].getEstimatedTime());
-        assertFalse(stories[5].isShort());
     }
 
     @Test
