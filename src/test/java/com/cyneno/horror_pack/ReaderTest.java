@@ -76,14 +76,15 @@ public class ReaderTest {
     }
 
     @Test
-    public void shareSendsTheTitleLineThroughAChooser() {
+    public void shareSendsTheStoryThroughAChooser() {
         open(ATTIC_DOOR);
         reader.findViewById(R.id.share_button).performClick();
         Intent chooser = shadowOf(reader).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("The Attic Door] \n", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("The Attic Door \nThe door was locked from the inside. The police report is still "
+                + "online, unsigned.", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

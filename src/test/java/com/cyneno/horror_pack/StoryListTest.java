@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -93,6 +95,14 @@ public class StoryListTest {
     @Test
     public void favouritesOfTheShippedData() throws Exception {
         assertEquals(3, DataBaseHelper.getJokesDAO().getFavoriteToastsAmount(AppState.db()));
+    }
+
+    @Test
+    public void categoryAmountSetsTheReadingTimeAndEndsItsTransaction() throws Exception {
+        SQLiteDatabase db = AppState.db();
+        assertTrue(DataBaseHelper.getJokesDAO().setCategoryAmount(db, 5101, 7));
+        assertFalse(db.inTransaction());
+        assertEquals(7, DatabaseUtils.longForQuery(db, "select timeToRead from articles where _id=?", new String[]{"5101"}));
     }
 
     @Test

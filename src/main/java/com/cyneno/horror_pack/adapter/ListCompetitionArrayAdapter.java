@@ -173,10 +173,10 @@ public class ListCompetitionArrayAdapter extends ArrayAdapter<Competition> {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The shared text is the title line with its "]" still in place, not the body.
+                // The shared text is the story as shown: the title line and the rendered body.
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("*/*");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, competition);
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, textView.getText().toString());
                 try {
                     Bundle params = new Bundle();
                     params.putString(FirebaseAnalytics.Param.ITEM_ID, "sharingIntent");

@@ -44,6 +44,8 @@ public class ToastsDaoImpl implements ToastsDaoI {
             }
             while (mysteriesTitleCursor.moveToNext());
         }
+        if(mysteriesTitleCursor!=null)
+            mysteriesTitleCursor.close();
 
         // The result is never null; there is no row when the array is empty.
         return mysteriesTitle.toArray(new MysteriesTitleModel[mysteriesTitle.size()]);
@@ -80,6 +82,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
                 while (currentJokesPortionCursor.moveToNext());
                 currentJokesPortion.setJokes(jokesPortion);
             }
+            currentJokesPortionCursor.close();
         }
         else
             currentJokesPortion=null;
@@ -124,6 +127,10 @@ public class ToastsDaoImpl implements ToastsDaoI {
         {
             return 0;
         }
+        finally {
+            if(favoriteToastsAmount!=null)
+                favoriteToastsAmount.close();
+        }
         return 0;
     }
 
@@ -132,13 +139,14 @@ public class ToastsDaoImpl implements ToastsDaoI {
         try{
 
             sqLiteDatabase.beginTransaction();
-            sqLiteDatabase.execSQL("Update article Set timeToRead=? where _id=?;",new String[]{String.valueOf(categoryAmount),String.valueOf(categoryId)});
+            sqLiteDatabase.execSQL("Update articles Set timeToRead=? where _id=?;",new String[]{String.valueOf(categoryAmount),String.valueOf(categoryId)});
             sqLiteDatabase.setTransactionSuccessful();
             sqLiteDatabase.endTransaction();
             return true;
         }
         catch (SQLException sqlex)
         {
+            sqLiteDatabase.endTransaction();
             return false;
         }
     }

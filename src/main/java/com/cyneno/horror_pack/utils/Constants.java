@@ -67,7 +67,7 @@ public class Constants {
     public static final String GET_COMPETITIONS_PORTION_FROM_POINTER = "Select _id, title, text, read from articles where _id=?;";
     public static final String UPDATE_FAVORITE_TOAST="update articles set read=? where _id=?;";
     public static final String GET_FAVORITE_COMPETITIONS_PORTION_FROM_POINTER = "Select text,_id, favorite, title from articles where favorite=1;";
-    public static final String SET_CATEGORIES_AMOUNT = "Update article Set timeToRead=? where _id=?;";
+    public static final String SET_CATEGORIES_AMOUNT = "Update articles Set timeToRead=? where _id=?;";
     public static final String GET_FAVORITE_TOASTS_AMOUNT="Select count(*) from articles where favorite=?;";
 
     /**
