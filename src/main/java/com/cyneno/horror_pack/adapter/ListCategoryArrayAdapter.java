@@ -17,6 +17,7 @@ import com.annimon.stream.Stream;
 import com.cyneno.horror_pack.R;
 import com.cyneno.horror_pack.dao.DataBaseHelper;
 import com.cyneno.horror_pack.model.MysteriesTitleModel;
+import com.cyneno.horror_pack.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,13 +88,13 @@ public class ListCategoryArrayAdapter extends BaseAdapter {
         textView.setText(categoryList.get(position).getEstimatedTime());
         textView.setTextColor(Color.parseColor("#7c7a7a"));
         MysteriesTitleModel currentModel = categoryList.get(position);
-        // Unread items with id above 5131 get "+". Read items get "✔", which is checked second and
-        // so always wins. Unread items at or below 5131 keep the layout's default mark.
-        if (currentModel.getId() > 5131 && !currentModel.isRead()) {
-            ((TextView) rowView.findViewById(R.id.readCheckMark)).setText("+");
+        // Unread items with id above FIRST_NEW_STORY_ID get NEW_STORY. Read items get CHECK_MARK,
+        // which is checked second and so always wins. Other unread items keep the layout's mark.
+        if (currentModel.getId() > Constants.FIRST_NEW_STORY_ID && !currentModel.isRead()) {
+            ((TextView) rowView.findViewById(R.id.readCheckMark)).setText(Constants.NEW_STORY);
         }
         if (currentModel.isRead()) {
-            ((TextView) rowView.findViewById(R.id.readCheckMark)).setText("✔");
+            ((TextView) rowView.findViewById(R.id.readCheckMark)).setText(Constants.CHECK_MARK);
         }
         return rowView;
     }
@@ -128,8 +129,8 @@ public class ListCategoryArrayAdapter extends BaseAdapter {
     }
 
     /**
-     * Type 0 keeps read items, 1 unread, 2 all, 3 ids above 5131, 4 short, 5 not short. Any other
-     * value leaves the list empty, because it was cleared and no case refills it.
+     * Type 0 keeps read items, 1 unread, 2 all, 3 ids above FIRST_NEW_STORY_ID, 4 short, 5 not
+     * short. Any other value leaves the list empty, because it was cleared and no case refills it.
      */
     public void filterList(int type) {
         categoryList.clear();
@@ -146,7 +147,7 @@ public class ListCategoryArrayAdapter extends BaseAdapter {
                 categoryList.addAll(arraylist);
                 break;
             case 3:
-                categoryList = Stream.of(arraylist).filter(s -> s.getId() > 5131)
+                categoryList = Stream.of(arraylist).filter(s -> s.getId() > Constants.FIRST_NEW_STORY_ID)
                         .collect(Collectors.toList());
                 break;
             case 4:

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -114,12 +115,11 @@ public class ListCompetitionArrayAdapter extends ArrayAdapter<Competition> {
             textView.setTextColor(Color.parseColor(Constants.textColor));
         }
         // "]" marks where the title ends. After the strip, indexOf("]") equals the title length,
-        // so StyleSpan 3 (BOLD_ITALIC) covers exactly the title. Flag 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE. For "Night", the text is "Night \n" and the span is 0..5. A
-        // "]" inside the title ends the span earlier.
+        // so the BOLD_ITALIC span covers exactly the title. For "Night", the text is "Night \n"
+        // and the span is 0..5. A "]" inside the title ends the span earlier.
         final String competition = jokesList.get(position).getTitle() + "] \n";
         Spannable spannable = new SpannableString(competition.replace("]", ""));
-        spannable.setSpan(new StyleSpan(3), 0, competition.indexOf("]"), 33);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, competition.indexOf("]"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
         // The body is rendered from HTML. LinkMovementMethod makes its links clickable.
         textView.append(Html.fromHtml(jokesList.get(position).getCompetition()));

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.cyneno.horror_pack.utils.Constants;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +46,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
     public DataBaseHelper(Context context) {
-        super(context, "horros_pack.db", null, db_version);
+        super(context, Constants.DB_NAME, null, db_version);
         this.myContext = context;
     }
 
@@ -109,13 +111,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * checks for data base existance and that the file has at least the expected size; otherwise returns false
      */
     private boolean checkDataBase() {
-        File databasePath = new File("/data/data/com.cyneno.horror_pack/databases/horros_pack.db");
+        File databasePath = new File(Constants.DB_PATH + Constants.DB_NAME);
         if(databasePath.exists())
         {
             long currentCapacity = databasePath.length();
-            // A file smaller than this many bytes counts as absent, so a partial file is reported
+            // A file smaller than DB_SIZE bytes counts as absent, so a partial file is reported
             // as missing.
-            if(currentCapacity<55468032)
+            if(currentCapacity<Constants.DB_SIZE)
             {
                 return false;
             }
@@ -130,7 +132,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public InputStream returnOpenedBD() throws IOException {
        // The caller owns the returned stream and must close it.
-       return  myContext.getAssets().open("horros_pack.db");
+       return  myContext.getAssets().open(Constants.DB_NAME);
     }
 
 

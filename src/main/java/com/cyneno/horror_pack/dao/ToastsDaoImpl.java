@@ -22,7 +22,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
         Cursor mysteriesTitleCursor=null;
 
         try {
-            mysteriesTitleCursor=myDataBase.rawQuery("Select _id, title, read,timeToRead from articles;",new String[]{});
+            mysteriesTitleCursor=myDataBase.rawQuery(Constants.GET_COMPETITION_CATEGORIES,new String[]{});
         }
         catch (Exception e)
         {
@@ -53,7 +53,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
 
     @Override
     public ToastsModel getJokesPortion(SQLiteDatabase myDataBase, int rowser) {
-        Cursor currentJokesPortionCursor=myDataBase.rawQuery("Select _id, title, text, read from articles where _id=?;",new String[]{String.valueOf(rowser)});
+        Cursor currentJokesPortionCursor=myDataBase.rawQuery(Constants.GET_COMPETITIONS_PORTION_FROM_POINTER,new String[]{String.valueOf(rowser)});
         Competition singleJoke=new Competition();
         ToastsModel currentJokesPortion;
         List<Competition> jokesPortion=new ArrayList<>();
@@ -97,7 +97,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
             myDataBase.beginTransaction();
             // The boolean is stored as 1 or 0, which matches the reading side, where only 1 means
             // read.
-            myDataBase.execSQL("update articles set read=? where _id=?;",new String[]{String.valueOf(b?1:0),String.valueOf(itemIndex)});
+            myDataBase.execSQL(Constants.UPDATE_READ_TOAST,new String[]{String.valueOf(b?1:0),String.valueOf(itemIndex)});
             myDataBase.setTransactionSuccessful();
             myDataBase.endTransaction();
             return true;
@@ -114,7 +114,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
         try {
             // Only the first row of the count is read. The method returns 0 when the query fails
             // or yields no row.
-            favoriteToastsAmount=myDataBase.rawQuery("Select count(*) from articles where favorite=?;",new String[]{String.valueOf(1)});
+            favoriteToastsAmount=myDataBase.rawQuery(Constants.GET_FAVORITE_TOASTS_AMOUNT,new String[]{String.valueOf(1)});
             if(favoriteToastsAmount.moveToFirst())
             {
                 do{
@@ -139,7 +139,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
         try{
 
             sqLiteDatabase.beginTransaction();
-            sqLiteDatabase.execSQL("Update articles Set timeToRead=? where _id=?;",new String[]{String.valueOf(categoryAmount),String.valueOf(categoryId)});
+            sqLiteDatabase.execSQL(Constants.SET_CATEGORIES_AMOUNT,new String[]{String.valueOf(categoryAmount),String.valueOf(categoryId)});
             sqLiteDatabase.setTransactionSuccessful();
             sqLiteDatabase.endTransaction();
             return true;

@@ -8,6 +8,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.cyneno.horror_pack.R;
 import com.cyneno.horror_pack.activity.MainActivity;
+import com.cyneno.horror_pack.utils.Constants;
 
 public class NotificationManager {
 
@@ -30,9 +31,9 @@ public class NotificationManager {
     }
 
     public void displayNotification(String title,String body) {
-        // On Android 8 and later, the channel "channel1" must already exist or nothing is
+        // On Android 8 and later, the channel CHANNEL_ID must already exist or nothing is
         // displayed.
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mCtx,"channel1")
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mCtx,Constants.CHANNEL_ID)
                 .setSmallIcon(R.drawable.logo_icon)
                 .setContentTitle(title)
                 .setContentText(body);

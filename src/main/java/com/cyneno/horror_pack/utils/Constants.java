@@ -65,7 +65,7 @@ public class Constants {
     //sql queries
     public static final String GET_COMPETITION_CATEGORIES = "Select _id, title, read,timeToRead from articles;";
     public static final String GET_COMPETITIONS_PORTION_FROM_POINTER = "Select _id, title, text, read from articles where _id=?;";
-    public static final String UPDATE_FAVORITE_TOAST="update articles set read=? where _id=?;";
+    public static final String UPDATE_READ_TOAST="update articles set read=? where _id=?;";
     public static final String GET_FAVORITE_COMPETITIONS_PORTION_FROM_POINTER = "Select text,_id, favorite, title from articles where favorite=1;";
     public static final String SET_CATEGORIES_AMOUNT = "Update articles Set timeToRead=? where _id=?;";
     public static final String GET_FAVORITE_TOASTS_AMOUNT="Select count(*) from articles where favorite=?;";
