@@ -33,10 +33,8 @@ public class ColorsAdapter extends ArrayAdapter<Color> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.color_items, parent, false);
-        ImageView currentCat = (ImageView) rowView.findViewById(R.id.current_color);
-        String cat = colorObject[position].getColor();
-        int colorToRender = android.graphics.Color.parseColor(cat);
-        currentCat.setBackgroundColor(colorToRender);
+        ImageView currentColor = rowView.findViewById(R.id.current_color);
+        currentColor.setBackgroundColor(android.graphics.Color.parseColor(colorObject[position].getColor()));
         return rowView;
     }
 }

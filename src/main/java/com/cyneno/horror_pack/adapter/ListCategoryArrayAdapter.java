@@ -81,10 +81,10 @@ public class ListCategoryArrayAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.category_items, parent, false);
-        TextView textView = (TextView) rowView.findViewById(R.id.categoryItemText);
+        TextView textView = rowView.findViewById(R.id.categoryItemText);
         textView.setText(categoryList.get(position).getMysterieTitle());
         textView.setTextColor(color);
-        textView = (TextView) rowView.findViewById(R.id.readTimeForecast);
+        textView = rowView.findViewById(R.id.readTimeForecast);
         textView.setText(categoryList.get(position).getEstimatedTime());
         textView.setTextColor(Color.parseColor("#7c7a7a"));
         MysteriesTitleModel currentModel = categoryList.get(position);

@@ -100,12 +100,12 @@ public class ListCompetitionArrayAdapter extends ArrayAdapter<Competition> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.joke_items, parent, false);
-        TextView textView = (TextView) rowView.findViewById(R.id.jokesItemText);
+        TextView textView = rowView.findViewById(R.id.jokesItemText);
         // The font is read from the current selection each time a row is bound. A changed
         // selection affects only rows bound afterwards.
         ViewUtils.setFonts(textView, Constants.assetManager, "fonts/" + Constants.fontsList.get(Constants.currentFontSelected));
-        ImageButton copy = (ImageButton) rowView.findViewById(R.id.copy_button);
-        ImageButton share = (ImageButton) rowView.findViewById(R.id.share_button);
+        ImageButton copy = rowView.findViewById(R.id.copy_button);
+        ImageButton share = rowView.findViewById(R.id.share_button);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // The custom color is used only when it is not white and night mode is on. Otherwise
         // Constants.textColor must be a parseable color string.

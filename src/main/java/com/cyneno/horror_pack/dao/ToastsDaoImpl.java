@@ -35,11 +35,11 @@ public class ToastsDaoImpl implements ToastsDaoI {
                 singleMysterieTitle.setId(mysteriesTitleCursor.getInt(0));
                 singleMysterieTitle.setMysterieTitle(mysteriesTitleCursor.getString(1));
                 // Only a stored value of 1 counts as read; any other value reads as unread.
-                singleMysterieTitle.setRead(mysteriesTitleCursor.getInt(2)==1?true:false);
+                singleMysterieTitle.setRead(mysteriesTitleCursor.getInt(2)==1);
                 singleMysterieTitle.setEstimatedTime(Constants.setTimeToRead(mysteriesTitleCursor.getInt(3)));
                 // A timeToRead below 4 marks a short article. For example, 3 is short and 4 is
                 // not.
-                singleMysterieTitle.setShort(mysteriesTitleCursor.getInt(3)>=4?false:true);
+                singleMysterieTitle.setShort(mysteriesTitleCursor.getInt(3)<4);
                 mysteriesTitle.add(singleMysterieTitle);
             }
             while (mysteriesTitleCursor.moveToNext());
@@ -74,7 +74,7 @@ public class ToastsDaoImpl implements ToastsDaoI {
                     // The <br> markup becomes spaces, so the displayed text is one flowing
                     // paragraph.
                     singleJoke.setCompetition(article.replaceAll("<br>"," "));
-                    singleJoke.setRead(currentJokesPortionCursor.getInt(3)==1?true:false);
+                    singleJoke.setRead(currentJokesPortionCursor.getInt(3)==1);
                     jokesPortion.add(singleJoke);
 
 

@@ -12,14 +12,10 @@ public class FirebaseMessagingImpl extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        remoteMessage.getData().size();
-
         //check if the message contains notification
         if(remoteMessage.getNotification() != null) {
-            String text = remoteMessage.getNotification().getTitle();
-            String text2 = remoteMessage.getNotification().getBody();
-
-            NotificationManager.getInstance(this).displayNotification(text, text2);
+            NotificationManager.getInstance(this).displayNotification(remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody());
         }
 
     }

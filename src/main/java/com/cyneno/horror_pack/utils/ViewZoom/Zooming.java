@@ -56,7 +56,7 @@ public class Zooming {
         public static void doScroll(MotionEvent p_event, TextView p_tv) {
         	int yPos = (int)p_event.getY();
 
-        	int scrLimit = (int)(p_tv.getLineHeight()*(p_tv.getLineCount()-2));
+        	int scrLimit = p_tv.getLineHeight()*(p_tv.getLineCount()-2);
         	int scrollTo= tvPos1.y + tvPos0.y - yPos;
         	// Caps at lineHeight × (lineCount − 2). Below −bottom it snaps to one line above
         	// −bottom.
