@@ -58,7 +58,7 @@ public class ReaderTest {
                 assertTrue(shown.startsWith("The Attic Door \n"));
                 assertTrue(shown.contains("The door was locked from the inside. The police report is still online, unsigned."));
             }
-            assertEquals(Color.parseColor(ColorItemsFactory.getColorByIndex2(0)), background());
+            assertEquals(Color.parseColor(ColorItemsFactory.getBackgroundColorByIndex(0)), background());
             main.pause().resume();
             assertEquals("✔", AppState.rowText(main.get().findViewById(R.id.stories), row, R.id.readCheckMark));
         }
@@ -126,8 +126,8 @@ public class ReaderTest {
         open(ATTIC_DOOR);
         pick(R.id.text_color, 4);
         pick(R.id.background_color, 2);
-        int text = Color.parseColor(ColorItemsFactory.getColorByIndex(4));
-        int back = Color.parseColor(ColorItemsFactory.getColorByIndex2(2));
+        int text = Color.parseColor(ColorItemsFactory.getTextColorByIndex(4));
+        int back = Color.parseColor(ColorItemsFactory.getBackgroundColorByIndex(2));
         assertEquals(text, story().getCurrentTextColor());
         assertEquals(back, background());
 

@@ -111,7 +111,8 @@ public class MainActivity extends Activity {
     private void loadSettings() {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
         Constants.textColor = settings.getString(Constants.TEXT_COLOR, Constants.textColor);
-        Constants.backgroundColor = settings.getString(Constants.BACKGROUND_COLOR, ColorItemsFactory.getColorByIndex2(0));
+        Constants.backgroundColor = settings.getString(Constants.BACKGROUND_COLOR,
+                ColorItemsFactory.getBackgroundColorByIndex(0));
         Constants.nightTextColor = settings.getString(Constants.NIGHT_TEXT_COLOR, Constants.nightTextColor);
         Constants.nightBackgroundColor = settings.getString(Constants.NIGHT_BACKGROUND_COLOR, Constants.nightBackgroundColor);
         Constants.currentFontSelected = settings.getInt(Constants.FONT_SETTING, 0);

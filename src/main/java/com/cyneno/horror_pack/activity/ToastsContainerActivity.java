@@ -150,7 +150,8 @@ public class ToastsContainerActivity extends Activity {
         grid.setAdapter(new ColorsAdapter(this, text ? ColorItemsFactory.getTextColors() : ColorItemsFactory.getBackgroundColors()));
         AlertDialog dialog = new AlertDialog.Builder(this).setView(grid).show();
         grid.setOnItemClickListener((parent, view, position, id) -> {
-            String color = text ? ColorItemsFactory.getColorByIndex(position) : ColorItemsFactory.getColorByIndex2(position);
+            String color = text ? ColorItemsFactory.getTextColorByIndex(position)
+                    : ColorItemsFactory.getBackgroundColorByIndex(position);
             String key;
             if (isNightModeOn()) {
                 key = text ? Constants.NIGHT_TEXT_COLOR : Constants.NIGHT_BACKGROUND_COLOR;

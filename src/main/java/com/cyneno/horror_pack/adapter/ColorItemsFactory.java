@@ -115,7 +115,7 @@ public class ColorItemsFactory {
 
 
     /**
-     * Has 35 entries, so getColorByIndex accepts 0..34. "#181709" appears twice, at index 0 and
+     * Has 35 entries, so getTextColorByIndex accepts 0..34. "#181709" appears twice, at index 0 and
      * index 10.
      */
     private static final Color[] textColors = {
@@ -157,7 +157,7 @@ public class ColorItemsFactory {
     };
 
     /**
-     * Has 28 entries, so getColorByIndex2 accepts 0..27.
+     * Has 28 entries, so getBackgroundColorByIndex accepts 0..27.
      */
     private static final Color[] backgroundColors = {
             new Color("#ece4d1"),
@@ -227,14 +227,14 @@ public class ColorItemsFactory {
      * pos indexes textColors. Any value outside 0..34 throws ArrayIndexOutOfBoundsException. A
      * full copy of the palette is built on every lookup.
      */
-    public static final String getColorByIndex(int pos) {
+    public static final String getTextColorByIndex(int pos) {
         return ColorItemsFactory.getTextColors()[pos].getColor();
     }
 
     /**
      * pos indexes backgroundColors. Any value outside 0..27 throws ArrayIndexOutOfBoundsException.
      */
-    public static final String getColorByIndex2(int pos) {
+    public static final String getBackgroundColorByIndex(int pos) {
         return ColorItemsFactory.getBackgroundColors()[pos].getColor();
     }
 

@@ -117,9 +117,9 @@ public class ListCompetitionArrayAdapter extends ArrayAdapter<Competition> {
         // "]" marks where the title ends. After the strip, indexOf("]") equals the title length,
         // so the BOLD_ITALIC span covers exactly the title. For "Night", the text is "Night \n"
         // and the span is 0..5. A "]" inside the title ends the span earlier.
-        final String competition = jokesList.get(position).getTitle() + "] \n";
-        Spannable spannable = new SpannableString(competition.replace("]", ""));
-        spannable.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, competition.indexOf("]"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final String titleLine = jokesList.get(position).getTitle() + "] \n";
+        Spannable spannable = new SpannableString(titleLine.replace("]", ""));
+        spannable.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, titleLine.indexOf("]"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
         // The body is rendered from HTML. LinkMovementMethod makes its links clickable.
         textView.append(Html.fromHtml(jokesList.get(position).getCompetition()));

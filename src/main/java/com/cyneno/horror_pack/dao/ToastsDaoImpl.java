@@ -52,8 +52,8 @@ public class ToastsDaoImpl implements ToastsDaoI {
     }
 
     @Override
-    public ToastsModel getJokesPortion(SQLiteDatabase myDataBase, int rowser) {
-        Cursor currentJokesPortionCursor=myDataBase.rawQuery(Constants.GET_COMPETITIONS_PORTION_FROM_POINTER,new String[]{String.valueOf(rowser)});
+    public ToastsModel getJokesPortion(SQLiteDatabase myDataBase, int id) {
+        Cursor currentJokesPortionCursor=myDataBase.rawQuery(Constants.GET_COMPETITIONS_PORTION_FROM_POINTER,new String[]{String.valueOf(id)});
         Competition singleJoke=new Competition();
         ToastsModel currentJokesPortion;
         List<Competition> jokesPortion=new ArrayList<>();
@@ -92,12 +92,12 @@ public class ToastsDaoImpl implements ToastsDaoI {
     }
 
     @Override
-    public boolean updateReadToast(SQLiteDatabase myDataBase, int itemIndex, boolean b) {
+    public boolean updateReadToast(SQLiteDatabase myDataBase, int id, boolean isRead) {
         try {
             myDataBase.beginTransaction();
             // The boolean is stored as 1 or 0, which matches the reading side, where only 1 means
             // read.
-            myDataBase.execSQL(Constants.UPDATE_READ_TOAST,new String[]{String.valueOf(b?1:0),String.valueOf(itemIndex)});
+            myDataBase.execSQL(Constants.UPDATE_READ_TOAST,new String[]{String.valueOf(isRead?1:0),String.valueOf(id)});
             myDataBase.setTransactionSuccessful();
             myDataBase.endTransaction();
             return true;
